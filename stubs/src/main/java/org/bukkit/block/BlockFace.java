@@ -1,0 +1,12 @@
+/* Stand-in for the Bukkit server API (not served by any registry): only what the plug-in and the stand-in server call. */
+package org.bukkit.block;
+
+public enum BlockFace {
+	DOWN(-1);
+
+	final int modY;
+
+	BlockFace(int modY) {
+		this.modY = modY;
+	}
+}

@@ -1,0 +1,12 @@
+/* Stand-in for the Bukkit server API (not served by any registry): only what the plug-in and the stand-in server call. */
+package org.bukkit.command;
+
+public interface CommandSender {
+	void sendMessage(String message);
+
+	boolean hasPermission(String permission);
+
+	boolean isOp();
+
+	String getName();
+}

@@ -1,0 +1,6 @@
+/* Stand-in for the Bukkit server API (not served by any registry): only what the plug-in and the stand-in server call. */
+package org.bukkit.entity;
+
+public interface Damageable {
+	void damage(double amount);
+}

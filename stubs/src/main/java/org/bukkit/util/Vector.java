@@ -1,0 +1,36 @@
+/* Stand-in for the Bukkit server API (not served by any registry): only what the plug-in and the stand-in server call. */
+package org.bukkit.util;
+
+public class Vector {
+	private double x, y, z;
+
+	public Vector(double x, double y, double z) {
+		this.x = x;
+		this.y = y;
+		this.z = z;
+	}
+
+	public Vector multiply(double factor) {
+		x *= factor;
+		y *= factor;
+		z *= factor;
+		return this;
+	}
+
+	public Vector setY(double y) {
+		this.y = y;
+		return this;
+	}
+
+	public Vector subtract(Vector other) {
+		x -= other.x;
+		y -= other.y;
+		z -= other.z;
+		return this;
+	}
+
+	@Override
+	public String toString() {
+		return String.format(java.util.Locale.ROOT, "%.2f %.2f %.2f", x + 0.0, y + 0.0, z + 0.0);
+	}
+}
