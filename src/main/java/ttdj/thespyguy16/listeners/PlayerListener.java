@@ -149,7 +149,7 @@ public class PlayerListener implements Listener {
 					DoubleJump.GroundSlam.remove(player.getName());
 					if (Settings.extras
 							.getString(
-									"GroundSlam Settings.Cooldown..Cooldown")
+									"GroundSlam Settings.Cooldown.Cooldown")
 							.equalsIgnoreCase("Enable")) {
 						CustomEvents.GroundSlamCooldown(player);
 					}

@@ -168,7 +168,7 @@ public class Main extends JavaPlugin {
 				{
 					// Check stays silent only when both config and extras set Cooldown to Disable.
 					// If either one is enabled, the check goes on.
-					if(Settings.config.getString("Cooldown Settings.Cooldown").equalsIgnoreCase("Disable") && Settings.extras.getString("Cooldown Settings.Cooldown").equalsIgnoreCase("Disable"))
+					if(Settings.config.getString("Cooldown Settings.Cooldown").equalsIgnoreCase("Disable") && Settings.extras.getString("GroundSlam Settings.Cooldown.Cooldown").equalsIgnoreCase("Disable"))
 					{
 						return true;
 					}
