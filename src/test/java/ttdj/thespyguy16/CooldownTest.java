@@ -64,7 +64,7 @@ class CooldownTest {
 		Host host = new Host(dir);
 		host.set("extras.yml", "GroundSlam Settings.GroundSlam", "Enable", "GroundSlam Settings.Cooldown.Cooldown", "Enable",
 				"GroundSlam Settings.Cooldown.Time", 2);
-		host.run("spawn Zombie 2 64 0");
+		host.run("join Bob", "spawn Zombie 2 64 0");
 		host.jumper("Alice", "ttdj.groundslam");
 		host.run("jump Alice");
 		assertTrue(host.run("sneak Alice on").contains("[Alice] velocity 0.00 -1.60 0.00"));
@@ -74,6 +74,7 @@ class CooldownTest {
 				"[Alice] chat: §cYou are now in a groundslam cooldown!" }) {
 			assertTrue(landed.contains(expected), expected + "\n" + landed);
 		}
+		assertFalse(landed.contains("[Bob] damaged") || landed.contains("[Bob] velocity"), "players are spared by default");
 		assertTrue(host.run("say Alice /ttdj check").contains("[Alice] chat: §cGroundSlam cooldown: 2 seconds left"));
 		assertTrue(host.run("tick 20").contains("[Alice] sound BLOCK_NOTE_PLING"));
 		assertTrue(host.run("tick 20").contains("[Alice] chat: §aYour groundslam cooldown has ended!"));

@@ -96,7 +96,7 @@ public class PlayerListener implements Listener {
 							if (!Settings.extras
 									 .getString("GroundSlam Settings.Damage.Players")
 									 .equalsIgnoreCase("true")) {
-								return;
+								continue;
 							}
 							((Player) near)
 									.damage(Settings.extras
@@ -105,7 +105,7 @@ public class PlayerListener implements Listener {
 							if (!Settings.extras
 									 .getString("GroundSlam Settings.Damage.Mobs")
 									 .equalsIgnoreCase("true")) {
-								return;
+								continue;
 							}
 							((Damageable) near)
 									.damage(Settings.extras
@@ -115,7 +115,7 @@ public class PlayerListener implements Listener {
 							if (!Settings.extras
 									 .getString("GroundSlam Settings.ForceBack.Players")
 									 .equalsIgnoreCase("true")) {
-								return;
+								continue;
 							}
 							// Knockback follows the slammer's look direction, not the line from
 							// slammer to target. For example, looking along (1,0,0) with Forward
@@ -132,7 +132,7 @@ public class PlayerListener implements Listener {
 							if (!Settings.extras
 									 .getString("GroundSlam Settings.ForceBack.Mobs")
 									 .equalsIgnoreCase("true")) {
-								return;
+								continue;
 							}
 							near.setVelocity(player
 									.getLocation()
