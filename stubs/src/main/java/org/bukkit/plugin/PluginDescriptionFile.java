@@ -2,7 +2,6 @@
 package org.bukkit.plugin;
 
 import java.io.InputStream;
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 import org.yaml.snakeyaml.Yaml;
@@ -16,7 +15,7 @@ public class PluginDescriptionFile {
 	}
 
 	public PluginDescriptionFile(String name, String version) {
-		this.map = new LinkedHashMap<>(Map.of("name", name, "version", version));
+		this.map = Map.of("name", name, "version", version);
 	}
 
 	public String getName() {
