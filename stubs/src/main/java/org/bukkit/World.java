@@ -54,10 +54,7 @@ public class World {
 		Bukkit.getServer().print(name, "sound " + sound + " volume " + volume + " pitch " + pitch + " at " + location);
 	}
 
-	public void playEffect(Location location, Effect effect, int data) {
-		Bukkit.getServer().print(name, "effect " + effect + " " + data + " at " + location);
-	}
-
+	/** The data is a number or, for STEP_SOUND, a block material. */
 	public <T> void playEffect(Location location, Effect effect, T data) {
 		Bukkit.getServer().print(name, "effect " + effect + " " + data + " at " + location);
 	}
