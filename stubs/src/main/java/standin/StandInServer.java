@@ -29,6 +29,7 @@ import org.bukkit.World;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Entity;
+import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Event;
 import org.bukkit.event.entity.EntityDamageEvent;
@@ -174,7 +175,8 @@ public class StandInServer {
 			case "console" -> dispatch(console, line.trim().split("\\s+", 2)[1]);
 			case "setblock" -> world.getBlockAt((int) number(w[1]), (int) number(w[2]), (int) number(w[3]))
 					.setType(Material.valueOf(w[4].toUpperCase()));
-			case "spawn" -> entities.put(w[1], new Entity(w[1], new Location(world, number(w[2]), number(w[3]), number(w[4]), 0, 0)));
+			case "spawn" -> entities.put(w[1], new LivingEntity(w[1], new Location(world, number(w[2]), number(w[3]), number(w[4]), 0, 0)));
+			case "drop" -> entities.put(w[1], new Entity(w[1], new Location(world, number(w[2]), number(w[3]), number(w[4]), 0, 0)));
 			case "tick" -> {
 				for (int i = 0; i < Integer.parseInt(w[1]); i++) {
 					server.getScheduler().tick();
@@ -250,7 +252,8 @@ public class StandInServer {
 
 	private void state(String name) {
 		Entity entity = entities.get(name);
-		String state = "state: at " + entity.getLocation() + ", velocity " + entity.getVelocity() + ", health " + entity.getHealth();
+		String state = "state: at " + entity.getLocation() + ", velocity " + entity.getVelocity()
+				+ (entity instanceof LivingEntity living ? ", health " + living.getHealth() : "");
 		if (entity instanceof Player player) {
 			state += ", allowFlight " + player.getAllowFlight() + ", flying " + player.isFlying() + ", exp " + player.getExp()
 					+ ", food " + player.getFoodLevel() + ", exempt from MOVING_SURVIVALFLY "

@@ -9,12 +9,11 @@ import org.bukkit.Location;
 import org.bukkit.World;
 import org.bukkit.util.Vector;
 
-/** An entity with health, so that a mob is this class itself. */
-public class Entity implements Damageable {
+/** An entity of the world; one without health, such as a dropped item, is this class itself. */
+public class Entity {
 	private final String name;
 	private Location location;
 	private Vector velocity = new Vector(0, 0, 0);
-	private double health = 20;
 
 	public Entity(String name, Location location) {
 		this.name = name;
@@ -46,15 +45,6 @@ public class Entity implements Damageable {
 	public void setVelocity(Vector velocity) {
 		this.velocity = velocity;
 		print("velocity " + velocity);
-	}
-
-	public double getHealth() {
-		return health;
-	}
-
-	public void damage(double amount) {
-		health -= amount;
-		print("damaged " + amount + ", health " + health);
 	}
 
 	public List<Entity> getNearbyEntities(double x, double y, double z) {

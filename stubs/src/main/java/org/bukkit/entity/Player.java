@@ -11,7 +11,7 @@ import org.bukkit.Sound;
 import org.bukkit.command.CommandSender;
 
 /** A player holds the permissions given to it; an op holds every permission. */
-public class Player extends Entity implements CommandSender {
+public class Player extends LivingEntity implements CommandSender {
 	private final Set<String> permissions = new HashSet<>();
 	private boolean op, allowFlight, flying, sneaking, sprinting;
 	private GameMode gameMode = GameMode.SURVIVAL;
