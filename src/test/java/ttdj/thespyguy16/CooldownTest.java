@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Path;
+import java.util.List;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -78,6 +79,19 @@ class CooldownTest {
 		assertTrue(host.run("say Alice /ttdj check").contains("[Alice] chat: §cGroundSlam cooldown: 2 seconds left"));
 		assertTrue(host.run("tick 20").contains("[Alice] sound BLOCK_NOTE_PLING"));
 		assertTrue(host.run("tick 20").contains("[Alice] chat: §aYour groundslam cooldown has ended!"));
+	}
+
+	@Test
+	void aSlamStartsOnlyWithThePermissionAndWhileTheSettingIsOn() throws Exception {
+		Host host = new Host(dir);
+		host.set("extras.yml", "GroundSlam Settings.GroundSlam", "Enable");
+		host.jumper("Bob");
+		host.run("jump Bob");
+		assertFalse(host.run("sneak Bob on").contains("velocity"), "no ttdj.groundslam");
+		host.set("extras.yml", "GroundSlam Settings.GroundSlam", "Disable");
+		host.set("config.yml", "EnabledWorlds", List.of("world"));
+		host.run("join Carl", "op Carl", "move Carl 0 64 0", "move Carl 0 66 0", "jump Carl");
+		assertFalse(host.run("sneak Carl on").contains("velocity"), "ground slam off in a world listed by name");
 	}
 
 	@Test

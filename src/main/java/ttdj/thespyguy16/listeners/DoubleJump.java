@@ -173,7 +173,7 @@ public class DoubleJump implements Listener {
 				 .equalsIgnoreCase("Enable")) && (player
 				 .hasPermission("ttdj.groundslam")))
 				|| (player.hasPermission("ttdj.admin")) || (player.hasPermission("*")))
-				|| (!CustomEvents.InGroundSlamCD.containsKey(player.getName()))) {
+				&& (!CustomEvents.InGroundSlamCD.containsKey(player.getName()))) {
 			// onPlayerSneak and PlayerListener.onFall read this mark to start and resolve a ground
 			// slam.
 			GroundSlam.add(player.getName());
@@ -340,11 +340,11 @@ public class DoubleJump implements Listener {
 		if ((player.getGameMode() == GameMode.CREATIVE) || (player.getGameMode() == GameMode.SPECTATOR)) {
 			return;
 		}
-		if (!Settings.config.getList("EnabledWorlds").contains(world.getName())
-				 && (!Settings.config.getList("EnabledWorlds").contains("all") || !Settings.extras
+		if ((!Settings.config.getList("EnabledWorlds").contains(world.getName())
+				 && !Settings.config.getList("EnabledWorlds").contains("all")) || !Settings.extras
 						 .getString("GroundSlam Settings.GroundSlam")
 						 .equalsIgnoreCase("Enable")
-						|| !GroundSlam.contains(player.getName()))) {
+						|| !GroundSlam.contains(player.getName())) {
 			return;
 		}
 		if (PlayerListener.Fly.contains(player.getName())) {
