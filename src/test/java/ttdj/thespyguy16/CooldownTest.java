@@ -65,7 +65,7 @@ class CooldownTest {
 		Host host = new Host(dir);
 		host.set("extras.yml", "GroundSlam Settings.GroundSlam", "Enable", "GroundSlam Settings.Cooldown.Cooldown", "Enable",
 				"GroundSlam Settings.Cooldown.Time", 2);
-		host.run("join Bob", "spawn Zombie 2 64 0");
+		host.run("join Bob", "drop Item 1 64 0", "spawn Zombie 2 64 0");
 		host.jumper("Alice", "ttdj.groundslam");
 		host.run("jump Alice");
 		assertTrue(host.run("sneak Alice on").contains("[Alice] velocity 0.00 -1.60 0.00"));

@@ -102,7 +102,8 @@ public class PlayerListener implements Listener {
 									.damage(Settings.extras
 											.getDouble("GroundSlam Settings.Damage.Damage"));
 						} else {
-							if (!Settings.extras
+							// A dropped item, arrow or orb has no health: it is neither damaged nor pushed.
+							if (!(near instanceof Damageable) || !Settings.extras
 									 .getString("GroundSlam Settings.Damage.Mobs")
 									 .equalsIgnoreCase("true")) {
 								continue;
