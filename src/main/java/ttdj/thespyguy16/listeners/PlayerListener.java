@@ -70,10 +70,8 @@ public class PlayerListener implements Listener {
 						 .equalsIgnoreCase("Enable")))
 						&& (player.isSneaking())
 						&& (DoubleJump.GroundSlam.contains(player.getName()))
-						&& (player.hasPermission("ttdj.groundslam"))) {
-					if (CustomEvents.InGroundSlamCD.containsKey(player.getName())) {
-						return;
-					}
+						&& (player.hasPermission("ttdj.groundslam"))
+						&& (!CustomEvents.InGroundSlamCD.containsKey(player.getName()))) {
 					if (Settings.extras
 							 .getString("GroundSlam Settings.Effect")
 							 .equalsIgnoreCase("true")) {
