@@ -375,8 +375,8 @@ public class CustomEvents implements Listener {
 			}
 			if(Settings.config.getString("EnableOtherSound").equalsIgnoreCase("true")) {
 			// The sound name is upper-cased before lookup, so "entity_bat_takeoff" in the config
-			// matches ENTITY_BAT_TAKEOFF. Volume and Pitch are read as whole numbers.
-			player.getLocation().getWorld().playSound(player.getLocation(), Sound.valueOf(Settings.config.getString("Sound").toUpperCase()), Settings.config.getInt("Volume"), Settings.config.getInt("Pitch"));
+			// matches ENTITY_BAT_TAKEOFF. Volume and Pitch may have fractions, such as 0.5.
+			player.getLocation().getWorld().playSound(player.getLocation(), Sound.valueOf(Settings.config.getString("Sound").toUpperCase()), (float) Settings.config.getDouble("Volume"), (float) Settings.config.getDouble("Pitch"));
 			}
 			return false;
 		

@@ -178,8 +178,8 @@ public class Settings {
 				boolean EnableOtherSound = config.getBoolean("EnableOtherSound");
 				String Sound = config.getString("Sound");
 				
-				int Volume = config.getInt("Volume");
-				int Pitch = config.getInt("Pitch");
+				double Volume = config.getDouble("Volume");
+				double Pitch = config.getDouble("Pitch");
 				
 				String Cooldown = config.getString("Cooldown Settings.Cooldown");
 				int Time = config.getInt("Cooldown Settings.Time");
