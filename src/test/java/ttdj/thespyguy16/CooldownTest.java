@@ -90,7 +90,8 @@ class CooldownTest {
 		assertFalse(host.run("sneak Bob on").contains("velocity"), "no ttdj.groundslam");
 		host.set("extras.yml", "GroundSlam Settings.GroundSlam", "Disable");
 		host.set("config.yml", "EnabledWorlds", List.of("world"));
-		host.run("join Carl", "op Carl", "move Carl 0 64 0", "move Carl 0 66 0", "jump Carl");
+		host.jumper("Carl", "ttdj.admin");
+		host.run("jump Carl");
 		assertFalse(host.run("sneak Carl on").contains("velocity"), "ground slam off in a world listed by name");
 	}
 
