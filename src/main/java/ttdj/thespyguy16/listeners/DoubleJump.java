@@ -140,8 +140,6 @@ public class DoubleJump implements Listener {
 					return;
 				}
 			}
-		} else {
-			PlayerToggleFlightEvent.getHandlerList();
 		}
 		if ((Bukkit.getPluginManager().getPlugin("NoCheatPlus") != null)
 				&& (Bukkit.getPluginManager().getPlugin("NoCheatPlus")
@@ -150,8 +148,6 @@ public class DoubleJump implements Listener {
 			// player's next fall damage.
 			NCPExemptionManager.exemptPermanently(player,
 					CheckType.MOVING_SURVIVALFLY);
-		} else {
-			PlayerToggleFlightEvent.getHandlerList();
 		}
 		if (Settings.extras.getString("HungerToDoubleJump").equalsIgnoreCase(
 				"true")) {

@@ -160,8 +160,6 @@ public class PlayerListener implements Listener {
 								.isEnabled())) {
 					NCPExemptionManager.unexempt(player,
 							CheckType.MOVING_SURVIVALFLY);
-				} else {
-					EntityDamageEvent.getHandlerList();
 				}
 			}
 		}

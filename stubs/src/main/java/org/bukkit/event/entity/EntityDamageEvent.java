@@ -3,10 +3,8 @@ package org.bukkit.event.entity;
 
 import org.bukkit.entity.Entity;
 import org.bukkit.event.Event;
-import org.bukkit.event.HandlerList;
 
 public class EntityDamageEvent extends Event {
-	private static final HandlerList handlers = new HandlerList();
 	private final Entity entity;
 	private final DamageCause cause;
 
@@ -25,9 +23,5 @@ public class EntityDamageEvent extends Event {
 
 	public DamageCause getCause() {
 		return cause;
-	}
-
-	public static HandlerList getHandlerList() {
-		return handlers;
 	}
 }
