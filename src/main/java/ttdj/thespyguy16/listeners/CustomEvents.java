@@ -124,10 +124,6 @@ public class CustomEvents implements Listener {
 			// Normal Cooldown.
 			NormalCooldown(player);
 		} else {
-
-		InDoubleJumpCD.get(player.getName());
-		DoubleJumpCDTime.get(player.getName());
-
 		// A cooldown already running is not restarted, so repeated jumps during it do not extend
 		// it.
 		if(!InDoubleJumpCD.containsKey(player.getName())) {
@@ -224,10 +220,6 @@ public class CustomEvents implements Listener {
 		if(player.hasPermission("ttdj.bypass") || player.hasPermission("*")) {
 			// Bypassing players get no groundslam cooldown
 		} else {
-
-		InGroundSlamCD.get(player.getName());
-		GroundSlamCDTime.get(player.getName());
-
 		// A cooldown already running is not restarted, so repeated ground slams do not extend it.
 		if(!InGroundSlamCD.containsKey(player.getName())) {
 			NotInGroundSlamCD.remove(player.getName());
@@ -307,9 +299,6 @@ public class CustomEvents implements Listener {
 	 * Short cooldown for bypassing players, counted down every 5 ticks.
 	 */
 	public static boolean NormalCooldown(final Player player) {
-		DoubleJumpNormalCD.get(player.getName());
-		DoubleJumpNormalCDTime.get(player.getName());
-
 		if(!DoubleJumpNormalCD.containsKey(player.getName())) {
 			DoubleJumpNormalCDTime.put(player.getName(), new BukkitRunnable() {
 				@Override
