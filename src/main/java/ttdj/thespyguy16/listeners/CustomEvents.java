@@ -429,7 +429,7 @@ public class CustomEvents implements Listener {
 	public static boolean GroundSlam(Player player) {
 		// Multiplying the look direction by 0 removes all horizontal motion, and Y is set to minus
 		// the configured speed. With Speed 2.0 the velocity is (0, -2, 0), straight down.
-		player.setVelocity(player.getLocation().getDirection().multiply(0).setY(-(double) Settings.extras.getDouble("GroundSlam Settings.Speed")));
+		player.setVelocity(player.getLocation().getDirection().multiply(0).setY(-Settings.extras.getDouble("GroundSlam Settings.Speed")));
 		return true;
 	}
 	

@@ -131,8 +131,7 @@ public class DoubleJump implements Listener {
 						.contains(region.getId())) {
 					String regionmsg = Settings.messages
 							.getString("Other Messages.CantDoubleJumpInZone").replace("&", "\u00a7");
-					regionmsg = regionmsg.replaceAll("%region%",
-							String.valueOf(region.getId()));
+					regionmsg = regionmsg.replaceAll("%region%", region.getId());
 					player.sendMessage(regionmsg);
 					event.setCancelled(true);
 					player.setAllowFlight(false);
