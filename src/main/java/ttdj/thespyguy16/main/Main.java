@@ -53,14 +53,8 @@ public class Main extends JavaPlugin {
 	
 	private Plugin loadWorldGuard(String wg)
 	{
-	    Plugin plugin = getServer().getPluginManager().getPlugin(wg);
-	 
-	    // WorldGuard may not be loaded
-	    if (plugin == null) {
-	        return null;
-	    }
-	 
-	    return plugin;
+	    // WorldGuard may not be loaded, and then this is null
+	    return getServer().getPluginManager().getPlugin(wg);
 	}
 	
 	
