@@ -114,7 +114,7 @@ public class Settings {
 				nodoublejumpzones.add("region2");
 				config.set("NoDoubleJumpZones", nodoublejumpzones, "Disable DoubleJumping in types of regions listed below!");
 				
-				List<String> enabledworlds = config.getStringList("EnableWorlds");
+				List<String> enabledworlds = config.getStringList("EnabledWorlds");
 				enabledworlds.add("all");
 				config.set("EnabledWorlds", enabledworlds, "Enable TimeToDoubleJump in the worlds listed below!");
 				
